@@ -22,12 +22,14 @@ public class Decision extends HashMap<String, Object> {
 	private final IRuntimeEnv env = new SimpleRulesVM().getRuntimeEnv();
 	private final String decisionName;
 	private final IOpenClass module;
+	private final Object instance;
 	private List<String> runLog;
 
 	public Decision(String decisionName, String fileName) {
 		this.decisionName = decisionName;
 		module = new RulesEngineFactory<>(URI.create(fileName).getSchemeSpecificPart()).getCompiledOpenClass()
 				.getOpenClass();
+		instance = module.newInstance(env);
 	}
 
 	public void saveRunLog(boolean save) {
@@ -52,7 +54,7 @@ public class Decision extends HashMap<String, Object> {
 					Object arg = get(method.getSignature().getParameterName(i));
 					args[i] = arg instanceof Row ? ((Row) arg).bean : arg;
 				}
-				Object result = method.invoke(module.newInstance(env), args, env);
+				Object result = method.invoke(instance, args, env);
 				return result instanceof Object[] ? Arrays.stream((Object[]) result).map(Row::new).toArray(DynamicObject[]::new)
 						: result;
 			}
